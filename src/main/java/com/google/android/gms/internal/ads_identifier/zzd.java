@@ -1,0 +1,43 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class zzd extends zza implements zzf
+{
+    zzd(IBinder binder) {
+        super(binder, "com.android.settings");
+    }
+
+    @Override
+    public final String zzc() throws RemoteException {
+        // Transaction 1 returns a string.
+        Parcel data = zza();
+        Parcel reply = zzb(1, data);
+        String id = reply.readString();
+        reply.recycle();
+        return id;
+    }
+
+    @Override
+    public final boolean zzd() throws RemoteException {
+        Parcel data = zza();
+        // Transaction 6 returns a boolean flag.
+        Parcel reply = zzb(6, data);
+        boolean flag = zzc.zzb(reply);
+        reply.recycle();
+        return flag;
+    }
+
+    @Override
+    public final boolean zze(final boolean flag) throws RemoteException {
+        Parcel data = zza();
+        // The written flag is always true, whatever argument is passed.
+        zzc.zza(data, true);
+        Parcel reply = zzb(2, data);
+        boolean flag1 = zzc.zzb(reply);
+        reply.recycle();
+        return flag1;
+    }
+}
