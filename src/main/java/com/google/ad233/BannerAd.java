@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.utils.AdManager;
-import com.google.utils.MathUtils;
+import gamelib.utils.MathUtils;
 import com.google.utils.MetaParams;
 import com.meta.android.mpg.cm.MetaAdApi;
 import com.meta.android.mpg.cm.api.IAdCallback;

@@ -14,8 +14,8 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.google.copyassetsutils.FileUtils;
+import com.google.privacy.utils.PreferenceUtils;
 import com.google.utils.GlobalVar;
-import com.google.utils.PreferenceUtils;
 import com.google.utils.SUtils;
 
 import java.io.File;
@@ -92,9 +92,9 @@ public class SplashActivity extends Activity {
                             dst_path = File.separator + dir_name.replace("__", File.separator);
                         }
 
-                        SUtils.showLog(TAG, "dst_dir_path is : " + dst_path);
-                        SUtils.showLog(TAG, "src path : " + src_path);
-                        SUtils.showLog(TAG, "dst path : " + dst_path);
+                        FileUtils.showLog(TAG, "dst_dir_path is : " + dst_path);
+                        FileUtils.showLog(TAG, "src path : " + src_path);
+                        FileUtils.showLog(TAG, "dst path : " + dst_path);
                         copy_status = FileUtils.copyFilesFassets(SplashActivity.this, src_path, dst_path);
                         if (copy_status == false) {
                             // count records how many directories failed; it is not reset across
@@ -110,21 +110,26 @@ public class SplashActivity extends Activity {
                         // progress dialog, and this thread stops here.
                         if (retry_copy_data_count < 3) {
                             retry_copy_data_count++;
-                            SUtils.showLog(TAG, "拷贝数据失败... 开始重试 : " + retry_copy_data_count);
+                            FileUtils.showLog(TAG, "拷贝数据失败... 开始重试 : " + retry_copy_data_count);
                             copy_assets_file();
                             return;
                         }
                     }
 
-                    SUtils.showLog(TAG, "拷贝数据成功~~~");
+                    FileUtils.showLog(TAG, "拷贝数据成功~~~");
                     // dataIsCopy is written from a worker thread and read on the main thread
                     // without synchronisation.
                     dataIsCopy = true;
-                    // After the third retry a failed count no longer shows the error dialog, so
-                    // the flag is saved and the launch proceeds anyway.
-                    if (count > 0 && retry_copy_data_count < 3) {
+                    // A failed count, after the last retry too, shows the error dialog on the UI
+                    // thread; nothing is saved and nothing is launched.
+                    if (count > 0) {
                         //解压错误 弹出 提示对话框
-                        ViewUtils.show_dialog("错误", "解压数据失败, 请检查内存空间是否充足后, 重启游戏", new String[]{"确定"});
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ViewUtils.show_dialog("错误", "解压数据失败, 请检查内存空间是否充足后, 重启游戏", new String[]{"确定"});
+                            }
+                        });
                     } else {
                         //成功
                         PreferenceUtils.setBoolean(SplashActivity.this, "HAS_COPY_ASSETS_FILE", true, "utils_config");
@@ -194,7 +199,7 @@ public class SplashActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            SUtils.showLog(TAG, "检查文件是否拷贝成功出异常~~~");
+            FileUtils.showLog(TAG, "检查文件是否拷贝成功出异常~~~");
         }
         return true;
     }
@@ -243,11 +248,11 @@ public class SplashActivity extends Activity {
                     if (++permissionReqCount < 4) {
                         requestPermissions(pers, 1);
                     } else {
-                        SUtils.showLog(getLocalClassName() + "_xyz", "请求权限进入死循环了!!!!!!");
-                        SUtils.showLog(getLocalClassName() + "_xyz", "请求权限进入死循环了!!!!!!");
-                        SUtils.showLog(getLocalClassName() + "_xyz", "请求权限进入死循环了!!!!!!");
+                        FileUtils.showLog(getLocalClassName() + "_xyz", "请求权限进入死循环了!!!!!!");
+                        FileUtils.showLog(getLocalClassName() + "_xyz", "请求权限进入死循环了!!!!!!");
+                        FileUtils.showLog(getLocalClassName() + "_xyz", "请求权限进入死循环了!!!!!!");
                         for (int i = 0; i < pers.length; i++) {
-                            SUtils.showLog(getLocalClassName() + "_xyz", "问题权限 : " + pers[i]);
+                            FileUtils.showLog(getLocalClassName() + "_xyz", "问题权限 : " + pers[i]);
                         }
                         has_permission = true;
                         try{

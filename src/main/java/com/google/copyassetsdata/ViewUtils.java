@@ -445,8 +445,8 @@ public class ViewUtils {
 	 */
 	public static int px2dip(Context context,float pxValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		// Inverse of dip2px, truncating: 28px at density 2.75 gives 27.5 / 2.75 = 10dp.
-		return (int) ((pxValue - 0.5f) / scale);
+		// Inverse of dip2px, rounding to nearest: 28px at density 2.75 gives 10.18 + 0.5, so 10dp.
+		return (int) (pxValue / scale + 0.5f);
 	}
 
 	/**

@@ -163,11 +163,13 @@ public class FileUtils {
                 inputStream.close();
                 throw new Exception("这个文件不是有效的 zip 压缩包");
             }
-            inputStream.read(new byte[19]);
+            // The uncompressed size is the little-endian 32-bit value at offset 22 of the local
+            // file header.
+            inputStream.read(new byte[20]);
             byte[] fileSize = new byte[4];
             inputStream.read(fileSize);
-            return fileSize[0] & (fileSize[1] & 0xff) * 16 * 16 + 255 + (fileSize[2] & 0xff) * 16 * 16 * 16 * 16
-                    + (fileSize[3] & 0xff) * 16 * 16 * 16 * 16 * 16 * 16;
+            return (fileSize[0] & 0xff) + (fileSize[1] & 0xff) * 16 * 16 + (fileSize[2] & 0xff) * 16 * 16 * 16 * 16
+                    + (fileSize[3] & 0xffL) * 16 * 16 * 16 * 16 * 16 * 16;
         } catch (IOException e) {
             inputStream.close();
             e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.google.utils.Params;
 import com.google.utils.UmengApi;
 import com.google.utils.UpushApi;
-import com.mirilia.utils.GameActivity;
+import com.google.soutgouchuanshanjia.MainActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,7 +102,7 @@ public class SplashActivity extends Activity {
 
     public void goToMainActivity() {
         Intent intent = new Intent();
-        intent.setClass(this, GameActivity.class);
+        intent.setClass(this, MainActivity.class);
         startActivity(intent);
         finish();
     }

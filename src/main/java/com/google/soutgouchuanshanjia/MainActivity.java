@@ -9,12 +9,19 @@ import android.util.Log;
 import android.view.View;
 
 import com.appsflyer.R;
+import com.google.ad233.BannerAd;
 import com.google.ad233.InterAd;
+import com.google.copyassetsdata.ViewUtils;
+import com.google.privacy.utils.PreferenceUtils;
+import com.google.utils.AdManager;
 import com.google.utils.InternetUtils;
+import com.google.utils.MetaFullVideoUtils;
 import com.google.utils.MetaParams;
 import com.google.utils.MetaPlayGameApi;
-import com.google.utils.PreferenceUtils;
-import com.google.utils.ViewUtils;
+import com.google.utils.MetaVideoUtils;
+import com.meta.android.mpg.cm.MetaAdApi;
+import com.mirilia.utils.provider.MyApp_Lo_vin_InitProvider;
+import com.mirilia.utils.provider.MyFacebookInitProvider;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -23,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void show_dialog(Context context) {
-        ViewUtils.init(context);
-        int show_count = PreferenceUtils.getInt(context, "show_count", "utils_config");
+        ViewUtils.onCreate(context);
+        int show_count = PreferenceUtils.getInt(context, "show_count", 0, "utils_config");
         if (show_count > 2) {
             return;
         }
@@ -33,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void setTitle(String title) {
-        title = replace_str(title);
+        super.setTitle(replace_str(title));
     }
 
     public void btn_click(View view) {
@@ -57,6 +64,15 @@ public class MainActivity extends AppCompatActivity {
 
         Log.e("xyz", "oncreate ");
 
+        AdManager.onCreate(this);
+        BannerAd.onCreate(this);
+        InterAd.onCreate(this);
+        MetaFullVideoUtils.onCreate(this);
+        MetaVideoUtils.onCreate(this);
+        MetaAdApi.get().init(this, MetaParams.APP_KEY, MetaFullVideoUtils.mListener);
+        MyApp_Lo_vin_InitProvider.set_has_enter_main_activity();
+        MyFacebookInitProvider.set_has_enter_main_activity();
+
         new Thread() {
             @Override
             public void run() {
@@ -76,12 +92,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        AdManager.onPause();
         Log.e("xyz", "onPause: " + MetaParams.NEED_TEST_FULL_VIDEO );
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        AdManager.onResume();
 
         SharedPreferences sharedPreferences = getSharedPreferences("applog_stats",
                 Context.MODE_PRIVATE);

@@ -9,6 +9,8 @@ import android.util.Log;
 import com.google.ad233.BannerAd;
 import com.google.ad233.InterAd;
 
+import gamelib.utils.MathUtils;
+
 public class AdManager {
     private static Context mContext;
 

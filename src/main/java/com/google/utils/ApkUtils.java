@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.privacy.utils.PreferenceUtils;
+
 import java.util.List;
 
 public class ApkUtils {

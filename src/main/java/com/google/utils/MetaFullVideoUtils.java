@@ -7,6 +7,8 @@ import com.meta.android.mpg.cm.MetaAdApi;
 import com.meta.android.mpg.cm.api.IAdCallback;
 import com.meta.android.mpg.cm.api.InitCallback;
 
+import gamelib.utils.MathUtils;
+
 public class MetaFullVideoUtils implements InitCallback, IAdCallback.IVideoIAdCallback {
 
     private static long last_show_time = 0;

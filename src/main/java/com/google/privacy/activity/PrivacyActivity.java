@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import com.google.privacy.utils.PreferenceUtils;
 import com.google.privacy.utils.PrivacyDialog;
 import com.google.privacy.utils.PrivacyParams;
-import com.google.privacy.utils.ViewUtils;
+import com.google.copyassetsdata.ViewUtils;
 
 /**
  * Gate activity. It shows the privacy overlay, then checks the stored "isPrivacy" flag once a
@@ -59,7 +59,7 @@ public class PrivacyActivity extends Activity {
     private void init() {
         // Parameters must load first, because the dialog check reads need_privacy.
         PrivacyParams.onCreate(this);
-        ViewUtils.init(this);
+        ViewUtils.onCreate(this);
 
         boolean agree = PrivacyDialog.show_dialog_if_not_agree(this);
 

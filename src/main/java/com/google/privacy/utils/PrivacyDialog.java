@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.copyassetsdata.ViewUtils;
+
 /**
  * The consent UI is a view added to the activity's decor view, not a separate dialog window.
  */

@@ -33,8 +33,8 @@ public final class zzd extends zza implements zzf
     @Override
     public final boolean zze(final boolean flag) throws RemoteException {
         Parcel data = zza();
-        // The written flag is always true, whatever argument is passed.
-        zzc.zza(data, true);
+        // Transaction 2 sends the flag it is given.
+        zzc.zza(data, flag);
         Parcel reply = zzb(2, data);
         boolean flag1 = zzc.zzb(reply);
         reply.recycle();

@@ -184,8 +184,13 @@ public final class ExchangeDialog {
                 PopupManager.getInstance().dismiss(activity, rootView);
             }
         });
-        // Each branch hides the other kind's layout. Since rootView is reused, a layout hidden by
-        // an earlier show is never made visible again here.
+        // rootView is reused: undo what an earlier show left on its views, then each branch hides
+        // the other kind's layout.
+        packLayout.setVisibility(View.VISIBLE);
+        voucherLayout.setVisibility(View.VISIBLE);
+        exchangeButton.setText(ResourceHelper.getString(activity, "mpg_exchange"));
+        exchangeButton.setBackgroundResource(ResourceHelper.getDrawableId(activity, "mpg_btn_big_round_rect"));
+        exchangeButton.setOnClickListener(null);
         if (gift instanceof Voucher) {
             Voucher voucher = (Voucher) gift;
             packLayout.setVisibility(View.GONE);

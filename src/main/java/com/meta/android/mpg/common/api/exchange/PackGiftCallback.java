@@ -5,7 +5,7 @@ import com.meta.android.mpg.common.callback.RequestCallback;
 
 /**
  * Handles the pack exchange response. A response that is null, has a code other than 200, or has
- * no data produces no feedback at all.
+ * no data shows the failure toast.
  */
 class PackGiftCallback implements RequestCallback<GiftBean> {
 
@@ -28,6 +28,8 @@ class PackGiftCallback implements RequestCallback<GiftBean> {
             } catch (Throwable th) {
                 listener.dialog.showGetFailed(listener.activity);
             }
+        } else {
+            listener.dialog.showGetFailed(listener.activity);
         }
     }
 
