@@ -38,12 +38,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,8 +83,9 @@ public class Start {
         Toast lastToast = null;
         long steps = Long.parseLong(System.getProperty("start.seconds", "20")) * 10;
         for (long step = 1; step <= steps; step++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
+            // The app's ad rules read the wall clock: the simulated one keeps pace with it.
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Activity front = front();
             ShadowActivity.PermissionsRequest request = front == null ? null : shadowOf(front).getLastRequestedPermission();
             if (request != null && request != lastPermissionRequest) {
