@@ -2,7 +2,7 @@
  * The start: the phone's part and no more. It runs the app on Robolectric from its launcher
  * activity (or a named one): it creates the manifest's providers as Android does at app start,
  * grants a permission request as a user tapping Allow, moves the clock on, follows each activity
- * the app starts, taps views by id name (one a second), and prints the app's log lines, toasts,
+ * the app starts, taps views by id name (one a second; an empty name waits), and prints the app's log lines, toasts,
  * started intents and, at the end, the text of the views in front.
  *
  * Settings (JVM properties): start.app, the activity class name (empty: the launcher); start.taps,
@@ -75,9 +75,7 @@ public class Start {
 
         Deque<String> taps = new ArrayDeque<>();
         for (String tap : System.getProperty("start.taps", "").split(",")) {
-            if (!tap.trim().isEmpty()) {
-                taps.add(tap.trim());
-            }
+            taps.add(tap.trim());
         }
         Object lastPermissionRequest = null;
         Toast lastToast = null;
@@ -104,7 +102,11 @@ public class Start {
                 System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
             }
             if (step % 10 == 0 && !taps.isEmpty()) {
-                tap(taps.poll());
+                String tap = taps.poll();
+                // An empty id name waits a second.
+                if (!tap.isEmpty()) {
+                    tap(tap);
+                }
             }
         }
         System.out.println("SCREEN " + (front() == null ? "no activity in front" : front().getClass().getName()));
