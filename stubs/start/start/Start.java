@@ -20,6 +20,7 @@ import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -121,7 +122,7 @@ public class Start {
     }
 
     private void launch(Intent intent) {
-        System.out.println("START " + intent);
+        System.out.println("START " + intent + (intent.getData() == null ? "" : " " + intent.getDataString()));
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
             return;
         }
@@ -181,10 +182,11 @@ public class Start {
         }
         String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(view.getId()) : null;
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (id != null || (text != null && !text.isEmpty())) {
+        if (id != null || (text != null && !text.isEmpty()) || !(view instanceof ViewGroup)) {
             System.out.println(indent + view.getClass().getSimpleName() + (id == null ? "" : " #" + id)
                     + (text == null ? "" : " \"" + text + "\"")
                     + (view instanceof Checkable ? (((Checkable) view).isChecked() ? " [x]" : " [ ]") : "")
+                    + (view instanceof ImageView && ((ImageView) view).getDrawable() != null ? " [image]" : "")
                     + (view.getContentDescription() == null ? "" : " (" + view.getContentDescription() + ")"));
         }
         if (view instanceof ViewGroup) {
