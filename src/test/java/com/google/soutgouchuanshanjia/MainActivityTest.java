@@ -150,7 +150,7 @@ public class MainActivityTest {
         }
         assertEquals(3, PreferenceUtils.getInt(app, "show_count", 0, "utils_config"));
 
-        activity.setTitle("搜狗");
-        assertEquals("搜狗", activity.getTitle().toString());
+        activity.setTitle("Hello");
+        assertEquals("Hello", activity.getTitle().toString());
     }
 }
