@@ -130,8 +130,8 @@ public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback
 			return;
 		}
 		
-		// After a successful call, nothing reschedules here. The next try comes only from
-		// onAdClose.
+		// After a successful call, nothing reschedules here. The next try comes from onAdClose,
+		// or from onAdShowFailed.
 		MetaAdApi.get().showBannerAd(Integer.parseInt(MetaParams.BANNER_AD_POS), mListener);
 	}
 
@@ -143,6 +143,8 @@ public class BannerAd implements IAdCallback, IAdCallback.IVideoIAdCallback
 		Log.d(TAG, "onAdShowFailed : " + message);
 		
 		Log.d(TAG, "当前广告id是 MetaParams.BANNER_AD_POS : " + MetaParams.BANNER_AD_POS);
+		// No close follows a failed show, so the next try is scheduled here, as after a rejected try.
+		post_show_ad(60 * 1000 + MathUtils.get_random_int(0, 10000));
 	}
 
 	// Banner广告展示成功的回调

@@ -20,6 +20,7 @@ import com.google.utils.SUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -76,6 +77,7 @@ public class SplashActivity extends Activity {
                     String src_path = "";
                     String dst_path = "";
                     int count = 0;
+                    boolean copy_checked = true;
 
                     // The list is comma separated; "__" in a name becomes a path separator and a
                     // "sdcard__" prefix roots it at FileUtils.sdCardPath, so "sdcard__a__b" maps
@@ -101,11 +103,11 @@ public class SplashActivity extends Activity {
                             // retries because each retry starts a fresh thread.
                             count++;
                         }
+                        //判断 src_path 以及 dst_path 是否创建成功
+                        copy_checked &= check_copy_data_success(src_path, dst_path);
                     }
 
-                    //判断 src_path 以及 dst_path 是否创建成功
-
-                    if (!check_copy_data_success(src_path, dst_path)) {
+                    if (!copy_checked) {
                         // Up to three retries; each starts another copy thread and shows another
                         // progress dialog, and this thread stops here.
                         if (retry_copy_data_count < 3) {
@@ -156,7 +158,9 @@ public class SplashActivity extends Activity {
         try {
             // If the asset is missing the IOException is only printed and the window stays without
             // content.
-            Drawable drawable = Drawable.createFromStream(getAssets().open(SPLASH_IMG),""); //InputStream
+            InputStream is = getAssets().open(SPLASH_IMG);
+            Drawable drawable = Drawable.createFromStream(is,""); //InputStream
+            is.close();
             imageView.setImageDrawable(drawable);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));

@@ -481,11 +481,7 @@ public class ViewUtils {
 	}
 
 	public static void show_diy_dialog(Context context,String bg_img_name,String close_btn_img_name) {
-		// An existing mContext is kept, so the context passed here is used only when none was
-		// stored.
-		if (mContext == null) {
-			mContext = context;
-		}
+		mContext = context;
 		// 创建一个Builder对象,然后设置参数,最后创建AlertDialog
 		diy_dialog = new AlertDialog.Builder(mContext).create();
 
@@ -550,9 +546,11 @@ public class ViewUtils {
 
 	public static ProgressDialog show_progress_dialog_can_cancel(
 			Context context, String dialogMsg) {
-		// A null result from show_progress_dialog throws here.
+		// A null result from show_progress_dialog is returned as it is.
 		ProgressDialog dialog = show_progress_dialog(context, dialogMsg);
-		dialog.setCancelable(true);
+		if (dialog != null) {
+			dialog.setCancelable(true);
+		}
 		return dialog;
 	}
 

@@ -27,21 +27,22 @@ public class FileUtils {
 
     /**
      * Copies an asset file or folder tree to newPath and returns false if any exception reaches
-     * this level. An empty list is treated as a file, so a missing asset path fails in open and
-     * returns false.
+     * this level or any child fails to copy. An empty list is treated as a file, so a missing
+     * asset path fails in open and returns false.
      */
     public static boolean copyFilesFassets(Context context, String oldPath, String newPath) {
         try {
             Log.e(TAG, "src path : " + oldPath);
             Log.e(TAG, "dst path : " + newPath);
             String[] fileNames = context.getAssets().list(oldPath);
+            boolean copied = true;
             if (fileNames.length > 0) {//如果是目录
                 File file = new File(newPath);
                 // mkdirs also creates missing parents, so a nested destination works before the
                 // children are copied.
                 file.mkdirs();//如果文件夹不存在，则递归
                 for (String fileName : fileNames) {
-                    copyFilesFassets(context, oldPath + File.separator + fileName, newPath + File.separator + fileName);
+                    copied &= copyFilesFassets(context, oldPath + File.separator + fileName, newPath + File.separator + fileName);
                 }
             } else {//如果是文件
                 InputStream is = context.getAssets().open(oldPath);
@@ -56,7 +57,7 @@ public class FileUtils {
                 is.close();
                 fos.close();
             }
-            return true;
+            return copied;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +174,7 @@ public class FileUtils {
         } catch (IOException e) {
             inputStream.close();
             e.printStackTrace();
-            return 0L;
+            throw e;
         }
     }
 

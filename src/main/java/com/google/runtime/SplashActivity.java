@@ -86,6 +86,7 @@ public class SplashActivity extends Activity {
         try {
             is = getAssets().open(SPLASH_IMG);
             Drawable d = Drawable.createFromStream(is, "");
+            is.close();
             splash_img.setImageDrawable(d);
             splash_img.setScaleType(ImageView.ScaleType.FIT_XY);
             ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);

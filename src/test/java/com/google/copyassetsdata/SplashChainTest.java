@@ -95,7 +95,7 @@ public class SplashChainTest {
     @Test
     public void aMissingAssetFolderEndsInTheErrorDialog() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        GlobalVar.COPY_ASSETS_DIR_NAME = "sdcard__no_such_folder";
+        GlobalVar.COPY_ASSETS_DIR_NAME = "sdcard__no_such_folder,sdcard__soutgouchuanshanjia";
         shadowOf(app).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1, STORAGE, new int[]{0, 0});
         settle(4);
@@ -105,6 +105,7 @@ public class SplashChainTest {
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("解压数据失败"));
         assertFalse(copied());
         assertNull(next());
+        assertTrue(logged("开始重试 : 3"));
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.google.copyassetsutils;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContextWrapper;
 
 import com.google.copyassetsdata.ViewUtils;
 import com.ixvanor.m.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +26,7 @@ import gamelib.utils.ReflectUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +39,20 @@ public class HelpersTest {
         assertTrue(FileUtils.copyFilesFassets(app, "sdcard__soutgouchuanshanjia", target.getPath()));
         assertTrue(new File(target, "data.txt").length() > 0);
         assertFalse(FileUtils.copyFilesFassets(app, "no_such_folder", new File(app.getCacheDir(), "none").getPath()));
+
+        File blocked = new File(app.getCacheDir(), "blocked");
+        new File(blocked, "data.txt").mkdirs();
+        assertFalse(FileUtils.copyFilesFassets(app, "sdcard__soutgouchuanshanjia", blocked.getPath()));
+    }
+
+    @Test
+    public void theFullScreenDialogIsBuiltOnTheGivenActivity() {
+        ActivityController<Activity> old = Robolectric.buildActivity(Activity.class).setup();
+        ViewUtils.onCreate(old.get());
+        old.pause().stop().destroy();
+        Activity current = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewUtils.show_diy_dialog(current, "tutorial_bg.png", "tutorial_back.png");
+        assertSame(current, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
     }
 
     @Test

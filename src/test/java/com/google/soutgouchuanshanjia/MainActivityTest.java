@@ -141,6 +141,13 @@ public class MainActivityTest {
         assertEquals(1, logged("rewardFailed : -1"));
         click("cl_clean_popup_layout");
         assertEquals(0, logged("show interstitial ad"));
+
+        // A failed banner is tried again a minute later.
+        MetaParams.INTER_AD_INTERVAL_TIME = "0";
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(1, logged("show banner ad"));
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        assertEquals(2, logged("show banner ad"));
     }
 
     @Test

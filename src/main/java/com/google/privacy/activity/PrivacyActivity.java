@@ -73,4 +73,11 @@ public class PrivacyActivity extends Activity {
         super.onCreate(savedInstanceState);
         init();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A gate left before agreeing stops checking, so it opens nothing later.
+        mHandler.removeMessages(CHECK_PRIVACY_AGREE);
+    }
 }

@@ -29,6 +29,7 @@ public class PrivacyParams {
             InputStream pros = am.open("privacy.properties");
 
             prop.load(pros);
+            pros.close();
 
             need_privacy = prop.getProperty("need_privacy", need_privacy);
             yinsi_url = prop.getProperty("yinsi_url", yinsi_url);

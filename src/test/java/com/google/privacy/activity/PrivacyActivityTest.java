@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,13 +56,21 @@ public class PrivacyActivityTest {
 
     @Test
     public void untickedAgreeAsksToTickAndStoresNothing() {
-        PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        ActivityController<PrivacyActivity> controller = Robolectric.buildActivity(PrivacyActivity.class).setup();
+        PrivacyActivity activity = controller.get();
         view(activity, "mob_splash_pass").performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(consent());
         assertNotNull(view(activity, "mob_splash_pass"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Back leaves the gate; a consent stored later opens nothing.
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        PreferenceUtils.setBoolean(app, "isPrivacy", true, PreferenceUtils.utilsSpName);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

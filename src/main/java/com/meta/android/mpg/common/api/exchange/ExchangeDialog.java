@@ -114,12 +114,12 @@ public final class ExchangeDialog {
     }
 
     /**
-     * The layout is inflated once and kept across shows. Lookups are repeated on every call, so
-     * the fields always point into the current rootView. The code, copy-button and code-layout
-     * views are looked up here but are not kept in fields.
+     * The layout is inflated once per activity and kept across its shows. Lookups are repeated on
+     * every call, so the fields always point into the current rootView. The code, copy-button and
+     * code-layout views are looked up here but are not kept in fields.
      */
     private void bindViews(Activity activity) {
-        if (rootView == null) {
+        if (rootView == null || rootView.getContext() != activity) {
             rootView = ResourceHelper.inflateLayout(activity, "mpg_view_exchange");
         }
         titleView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "titleTv"));

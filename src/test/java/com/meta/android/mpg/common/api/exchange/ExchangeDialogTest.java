@@ -108,4 +108,13 @@ public class ExchangeDialogTest {
         view("exchangeBtn").performClick();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anotherActivityGetsItsOwnPopup() {
+        dialog.show(activity, new Pack("周礼包", "", "", 0, 0), 0);
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        dialog.show(next, new Pack("月礼包", "", "", 0, 0), 0);
+        TextView name = next.getWindow().getDecorView().findViewById(next.getResources().getIdentifier("packNameTv", "id", next.getPackageName()));
+        assertEquals("月礼包", name.getText().toString());
+    }
 }
