@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 
-import com.appsflyer.R;
 import com.google.ad233.BannerAd;
 import com.google.ad233.InterAd;
 import com.google.copyassetsdata.ViewUtils;
