@@ -497,8 +497,8 @@ public class ViewUtils {
 		if (isFullScreen) {
 
 			ImageView dialog_bg = getImageView(mContext,
-					FileUtils.getAssetsFileInputStream(mContext, bg_img_name), -1,
-					-1, Gravity.CENTER, new int[] { 0, 0, 0, 0 }, null);
+					FileUtils.getAssetsFileInputStream(mContext, bg_img_name), FrameLayout.LayoutParams.MATCH_PARENT,
+					FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER, new int[] { 0, 0, 0, 0 }, null);
 			dialog_bg.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			ImageView del_button = getImageView(mContext,

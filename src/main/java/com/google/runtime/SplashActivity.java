@@ -89,8 +89,7 @@ public class SplashActivity extends Activity {
             is.close();
             splash_img.setImageDrawable(d);
             splash_img.setScaleType(ImageView.ScaleType.FIT_XY);
-            ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
-            splash_img.setLayoutParams(l);
+            splash_img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setContentView(splash_img);
         } catch (IOException e) {
             e.printStackTrace();

@@ -30,8 +30,7 @@ public class TutorialActivity extends Activity {
             Drawable d = Drawable.createFromStream(is, "");
             tutorial_bg.setImageDrawable(d);
             tutorial_bg.setScaleType(ImageView.ScaleType.FIT_XY);
-            ViewGroup.LayoutParams l = new ViewGroup.LayoutParams(-1, -1);
-            tutorial_bg.setLayoutParams(l);
+            tutorial_bg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(tutorial_bg);
             is.close();
 
@@ -39,7 +38,7 @@ public class TutorialActivity extends Activity {
             d = Drawable.createFromStream(is, "");
             tutorial_back.setImageDrawable(d);
             tutorial_back.setScaleType(ImageView.ScaleType.FIT_XY);
-            FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             p.gravity = Gravity.LEFT | Gravity.BOTTOM;
             p.width = dip2px(this, 100);
             p.height = dip2px(this, 50);
