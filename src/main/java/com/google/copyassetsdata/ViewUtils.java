@@ -69,7 +69,7 @@ public class ViewUtils {
 	private static int[] dimentionDip2Pix(Context context, int dpArray[]) {
 		mContext = context;
 		for (int i = 0; i < dpArray.length; i++) {
-			dpArray[i] = dip2px(mContext, (float) dpArray[i]);
+			dpArray[i] = dip2px(mContext, dpArray[i]);
 		}
 		return dpArray;
 	}

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,35 +30,35 @@ public class PrivacyDialog {
         // mContext must be an Activity; any other Context fails this cast.
         Activity activity = (Activity) mContext;
 
-        View layoutView = li.inflate(ViewUtils.getResourceId("layout", "mob_privacy"), (ViewGroup) null);
+        View layoutView = li.inflate(ViewUtils.getResourceId("layout", "mob_privacy"), null);
         FrameLayout rootLayout = (FrameLayout) activity.getWindow().getDecorView();
 
         // 防抵
-        CheckBox fang_di_button = (CheckBox) layoutView.findViewById(ViewUtils.getResourceId("id", "mob_fang_di"));
+        CheckBox fang_di_button = layoutView.findViewById(ViewUtils.getResourceId("id", "mob_fang_di"));
 
         // The checkbox starts from the stored consent flag, so it is unchecked until agreement is
         // saved.
         fang_di_button.setChecked(PreferenceUtils.getBoolean(mContext, "isPrivacy", false, PreferenceUtils.utilsSpName));
 
         // 隐私
-        TextView privacy_button = (TextView) layoutView.findViewById(ViewUtils.getResourceId("id", "mob_splash_protocol"));
+        TextView privacy_button = layoutView.findViewById(ViewUtils.getResourceId("id", "mob_splash_protocol"));
         // Each click target gets its own PrivacyContent listener, built from the same views and
         // checkbox.
         privacy_button.setOnClickListener(new PrivacyContent(mContext, li, rootLayout,
                 layoutView, fang_di_button, ""));
 
         // 条款
-        TextView xieyi_button = (TextView) layoutView.findViewById(ViewUtils.getResourceId("id", "mob_splash_jump"));
+        TextView xieyi_button = layoutView.findViewById(ViewUtils.getResourceId("id", "mob_splash_jump"));
         xieyi_button.setOnClickListener(new PrivacyContent(mContext, li, rootLayout,
                 layoutView, fang_di_button, ""));
 
         // 同意
-        ImageView agree_button = (ImageView) layoutView.findViewById(ViewUtils.getResourceId("id", "mob_splash_pass"));
+        ImageView agree_button = layoutView.findViewById(ViewUtils.getResourceId("id", "mob_splash_pass"));
         agree_button.setOnClickListener(new PrivacyContent(mContext, li, rootLayout,
                 layoutView, fang_di_button, ""));
 
         // 不同意
-        ImageView exit_button = (ImageView) layoutView.findViewById(ViewUtils.getResourceId("id", "mob_disagree"));
+        ImageView exit_button = layoutView.findViewById(ViewUtils.getResourceId("id", "mob_disagree"));
         exit_button.setOnClickListener(new PrivacyContent(mContext, li, rootLayout,
                 layoutView, fang_di_button, ""));
 

@@ -122,25 +122,25 @@ public final class ExchangeDialog {
         if (rootView == null || rootView.getContext() != activity) {
             rootView = ResourceHelper.inflateLayout(activity, "mpg_view_exchange");
         }
-        titleView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "titleTv"));
-        contentView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "contentTv"));
-        exchangeButton = (Button) rootView.findViewById(ResourceHelper.getId(activity, "exchangeBtn"));
-        closeButton = (ImageView) rootView.findViewById(ResourceHelper.getId(activity, "closeIv"));
-        packLayout = (RelativeLayout) rootView.findViewById(ResourceHelper.getId(activity, "packLayout"));
-        packNameView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "packNameTv"));
-        packTimeView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "packTimeTv"));
-        packGetButton = (Button) rootView.findViewById(ResourceHelper.getId(activity, "packGetBtn"));
-        packContentView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "packContentTv"));
-        LinearLayout codeLayout = (LinearLayout) rootView.findViewById(ResourceHelper.getId(activity, "codeLayout"));
-        TextView codeTextView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "codeTv"));
-        Button copyButton = (Button) rootView.findViewById(ResourceHelper.getId(activity, "copyBtn"));
-        voucherLayout = (RelativeLayout) rootView.findViewById(ResourceHelper.getId(activity, "voucherLayout"));
-        voucherAmountView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "voucherAmountTv"));
-        voucherConditionView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "voucherConditionTv"));
-        voucherNameView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "voucherNameTv"));
-        voucherTimeView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "voucherTimeTv"));
-        voucherGetButton = (Button) rootView.findViewById(ResourceHelper.getId(activity, "voucherGetBtn"));
-        voucherContentView = (TextView) rootView.findViewById(ResourceHelper.getId(activity, "voucherContentTv"));
+        titleView = rootView.findViewById(ResourceHelper.getId(activity, "titleTv"));
+        contentView = rootView.findViewById(ResourceHelper.getId(activity, "contentTv"));
+        exchangeButton = rootView.findViewById(ResourceHelper.getId(activity, "exchangeBtn"));
+        closeButton = rootView.findViewById(ResourceHelper.getId(activity, "closeIv"));
+        packLayout = rootView.findViewById(ResourceHelper.getId(activity, "packLayout"));
+        packNameView = rootView.findViewById(ResourceHelper.getId(activity, "packNameTv"));
+        packTimeView = rootView.findViewById(ResourceHelper.getId(activity, "packTimeTv"));
+        packGetButton = rootView.findViewById(ResourceHelper.getId(activity, "packGetBtn"));
+        packContentView = rootView.findViewById(ResourceHelper.getId(activity, "packContentTv"));
+        LinearLayout codeLayout = rootView.findViewById(ResourceHelper.getId(activity, "codeLayout"));
+        TextView codeTextView = rootView.findViewById(ResourceHelper.getId(activity, "codeTv"));
+        Button copyButton = rootView.findViewById(ResourceHelper.getId(activity, "copyBtn"));
+        voucherLayout = rootView.findViewById(ResourceHelper.getId(activity, "voucherLayout"));
+        voucherAmountView = rootView.findViewById(ResourceHelper.getId(activity, "voucherAmountTv"));
+        voucherConditionView = rootView.findViewById(ResourceHelper.getId(activity, "voucherConditionTv"));
+        voucherNameView = rootView.findViewById(ResourceHelper.getId(activity, "voucherNameTv"));
+        voucherTimeView = rootView.findViewById(ResourceHelper.getId(activity, "voucherTimeTv"));
+        voucherGetButton = rootView.findViewById(ResourceHelper.getId(activity, "voucherGetBtn"));
+        voucherContentView = rootView.findViewById(ResourceHelper.getId(activity, "voucherContentTv"));
     }
 
     /** set gift already received */
