@@ -97,7 +97,7 @@ public class MetaFullVideoUtils implements InitCallback, IAdCallback.IVideoIAdCa
     }
 
     @Override
-    public void onAdClose(Boolean aBoolean) {
+    public void onAdClose(Boolean isFinish) {
         Log.e(TAG, "onAdClose");
     }
 
@@ -112,16 +112,16 @@ public class MetaFullVideoUtils implements InitCallback, IAdCallback.IVideoIAdCa
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
-        Log.e(TAG, "onAdShowFailed : " + s);
+    public void onAdShowFailed(int code, String message) {
+        Log.e(TAG, "onAdShowFailed : " + message);
         RewardUtils.rewardFailed(video_type);
         video_type = -1;
         last_show_time = 0;
     }
 
     @Override
-    public void onInitFailed(int i, String s) {
-        Log.e(TAG, "init MetaVideoUtils failed... " + s);
+    public void onInitFailed(int code, String message) {
+        Log.e(TAG, "init MetaVideoUtils failed... " + message);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MetaVideoUtils implements IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdClose(Boolean aBoolean) {
+    public void onAdClose(Boolean isFinish) {
         Log.e(TAG, "onAdClose");
     }
 
@@ -84,8 +84,8 @@ public class MetaVideoUtils implements IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
-        Log.e(TAG, "onAdShowFailed : " + s);
+    public void onAdShowFailed(int code, String message) {
+        Log.e(TAG, "onAdShowFailed : " + message);
         AdManager.onRewardVideoFailed(video_type);
         video_type = -1;
         last_show_time = 0;

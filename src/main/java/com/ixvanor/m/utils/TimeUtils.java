@@ -6,11 +6,11 @@ package com.ixvanor.m.utils;
 public class TimeUtils {
 	
 	//判断距离某个时间点是否已超过指定的毫秒数
-	public static boolean is_over_time_interval(long yos_ms, long yos_target_interval_ms) {
+	public static boolean is_over_time_interval(long start_ms, long target_interval_ms) {
 		// Counts from the wall clock, so a clock change can make the elapsed time negative or too
 		// large.
-		long yos_cun_ms = System.currentTimeMillis();
-		return (yos_cun_ms - yos_ms) >= yos_target_interval_ms;
+		long cur_ms = System.currentTimeMillis();
+		return (cur_ms - start_ms) >= target_interval_ms;
 	}
 
 }
