@@ -96,8 +96,7 @@ public class ReflectUtils
             Class cls = Class.forName(cls_path_name);  
             method_name = method_name.trim();
             Method method = cls.getMethod(method_name, parameterType);
-            Object result = method.invoke(null, arg_list);
-            return result;
+            return method.invoke(null, arg_list);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "ReflectUtils.invoke_static_void_method error : method_name ===> " + method_name + "; reason ===> " + e.toString());

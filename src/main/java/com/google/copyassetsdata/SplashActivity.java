@@ -188,16 +188,14 @@ public class SplashActivity extends Activity {
 
                 for (String fileName : fileNames) {
                     File check_file = new File(dst_path + File.separator + fileName);
-                    boolean hasExists = check_file.exists();
-                    if (!hasExists) {
+                    if (!check_file.exists()) {
                         return false;
                     }
                 }
             }
 
             File check_file = new File(dst_path);
-            boolean hasExists = check_file.exists();
-            if (!hasExists) {
+            if (!check_file.exists()) {
                 return false;
             }
 

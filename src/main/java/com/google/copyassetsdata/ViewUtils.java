@@ -195,9 +195,7 @@ public class ViewUtils {
 	}
 
 	public static Drawable getImageDrawable(InputStream is) {
-		@SuppressWarnings("deprecation")
-		Drawable imageDrawable = Drawable.createFromStream(is, null);
-		return imageDrawable;
+		return Drawable.createFromStream(is, null);
 	}
 
 	/**
@@ -374,8 +372,7 @@ public class ViewUtils {
 	}
 
 	public static boolean get_orientation_is_land(Activity atv) {
-		boolean isLand = atv.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		return isLand;
+		return atv.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	public static int  get_phone_width_or_height(Context context, boolean getWidth){
