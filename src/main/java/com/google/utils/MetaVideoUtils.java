@@ -14,7 +14,6 @@ public class MetaVideoUtils implements IAdCallback.IVideoIAdCallback {
 
     private static final String TAG = "MetaVideoUtils_xyz";
     private static long last_show_time = 0;
-    public static Context mContext;
     public static int video_type = -1;
     public static MetaVideoUtils mListener;
 
@@ -31,7 +30,6 @@ public class MetaVideoUtils implements IAdCallback.IVideoIAdCallback {
     }
 
     public static void onCreate(Context context) {
-        mContext = context;
         mListener = new MetaVideoUtils();
     }
 
